@@ -116,7 +116,6 @@ public class BrabeZa extends MIDlet implements CommandListener {
     if (optionsScreen == null) {
       display = Display.getDisplay(this);
       optionsScreen = new OptionsScreen(display, this);
-      display.setCurrent(optionsScreen);
       optionsScreen.show();
     }
   }
@@ -154,7 +153,6 @@ public class BrabeZa extends MIDlet implements CommandListener {
     if (gameScreen == null) {
       display = Display.getDisplay(this);
       gameScreen = new GameScreen(display, this);
-      display.setCurrent(gameScreen);
       gameScreen.showGame();
     }
   }
