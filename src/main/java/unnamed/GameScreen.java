@@ -321,6 +321,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     	// A crash ends the game after three more frames so the explosion can begin before the loop
     	// stops.
     	if (crashed) {
+    		midlet.playSound(2);
     		crashTimer++;
     		if (crashTimer>=3) gameOver = true;
     	}
@@ -537,6 +538,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             if (gameOver)
             if (x >= getWidth()-60 && x <= getWidth() &&
                             y >= getHeight()-60 && y <= getHeight()) {
+                midlet.stopSound(2);
                 midlet.clearScreens();
                 midlet.showMenuScreen();
             }
