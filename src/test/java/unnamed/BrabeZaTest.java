@@ -55,12 +55,18 @@ public class BrabeZaTest {
     return waitFor(midlet, MenuScreen.class);
   }
 
-  /** Opens the round from the menu, starts it and waits until the crash has ended it. */
-  static GameScreen playRound(BrabeZa midlet, MenuScreen menu) throws Exception {
+  /** Opens the round from the menu and starts it with the first release. */
+  static GameScreen startRound(BrabeZa midlet, MenuScreen menu) throws Exception {
     menu.pointerReleased(169, 345);
     GameScreen game = waitFor(midlet, GameScreen.class);
     game.pointerReleased(120, 200);
-    Thread.sleep(100);
+    Thread.sleep(200);
+    return game;
+  }
+
+  /** Starts a round and waits until the crash has ended it. */
+  static GameScreen playRound(BrabeZa midlet, MenuScreen menu) throws Exception {
+    GameScreen game = startRound(midlet, menu);
     game.gameThread.join(5000);
     assertFalse("the round never ended", game.gameThread.isAlive());
     return game;
@@ -74,6 +80,16 @@ public class BrabeZaTest {
       ids.add(line.split("\\s+")[0]);
     }
     assertEquals("pactl failed: is stubs/speaker.sh running?", 0, p.waitFor());
+    return ids;
+  }
+
+  /** Waits up to 5 s for count streams on the speaker other than those in before. */
+  static List<String> awaitStreams(int count, List<String> before) throws Exception {
+    List<String> ids = soundStreams();
+    for (int i = 0; i < 50 && (ids.size() != count || ids.equals(before)); i++) {
+      Thread.sleep(100);
+      ids = soundStreams();
+    }
     return ids;
   }
 
@@ -107,7 +123,9 @@ public class BrabeZaTest {
     waitFor(midlet, AboutScreen.class).pointerReleased(30, 375);
     menu = waitFor(midlet, MenuScreen.class);
     menu.pointerReleased(49, 345);
-    Thread.sleep(1000);
+    for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
+      Thread.sleep(100);
+    }
     assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
   }
 
@@ -123,10 +141,7 @@ public class BrabeZaTest {
   @Test
   public void pauseFreezesRoundAndSecondClickResumes() throws Exception {
     BrabeZa midlet = launch();
-    toMenu(midlet, false).pointerReleased(169, 345);
-    GameScreen game = waitFor(midlet, GameScreen.class);
-    game.pointerReleased(120, 200);
-    Thread.sleep(100);
+    GameScreen game = startRound(midlet, toMenu(midlet, false));
     game.pointerReleased(20, 385);
     Thread.sleep(300);
     assertFalse("pause stops the game loop", game.gameThread.isAlive());
@@ -158,28 +173,27 @@ public class BrabeZaTest {
   @Test
   public void soundsPlayOnlyWithSoundOn() throws Exception {
     BrabeZa midlet = launch();
-    MenuScreen menu = toMenu(midlet, true);
-    menu.pointerReleased(169, 345);
-    GameScreen game = waitFor(midlet, GameScreen.class);
-    game.pointerReleased(120, 200);
-    Thread.sleep(300);
-    List<String> background = soundStreams();
+    GameScreen game = startRound(midlet, toMenu(midlet, true));
+    List<String> background = awaitStreams(1, null);
     assertEquals("background track plays", 1, background.size());
     for (int round = 1; round <= 2; round++) {
       game.gameThread.join(5000);
-      List<String> crash = soundStreams();
+      List<String> crash = awaitStreams(1, background);
       assertEquals("round " + round + " crash sound plays", 1, crash.size());
       assertFalse("background track ends at game over", background.equals(crash));
       game.pointerReleased(230, 390);
-      Thread.sleep(300);
-      assertEquals(0, soundStreams().size());
+      assertEquals(0, awaitStreams(0, null).size());
       if (round == 1) {
         game = playRound(midlet, waitFor(midlet, MenuScreen.class));
       }
     }
 
     midlet = launch();
-    game = playRound(midlet, toMenu(midlet, false));
+    game = startRound(midlet, toMenu(midlet, false));
+    while (game.gameThread.isAlive()) {
+      assertEquals("sound off plays nothing", 0, soundStreams().size());
+    }
+    Thread.sleep(500);
     assertEquals("sound off plays nothing", 0, soundStreams().size());
   }
 
