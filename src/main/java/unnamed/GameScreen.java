@@ -102,7 +102,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     private boolean hidden;
     private long frameDelay;
     
-    Thread gameThread;
+    volatile Thread gameThread;
 
     public ScoreStore scoreStore;
     
@@ -210,8 +210,8 @@ public class GameScreen extends GameCanvas implements Runnable {
     
  
     /**
-     * Each show starts a new thread. If the old one has not yet seen hidden become true, two loops
-     * can run at once.
+     * Each show starts a new thread. An old loop that has not yet seen hidden become true ends at
+     * its next check, so only one loop runs.
      */
     protected void showNotify() {
         hidden = false;
@@ -232,8 +232,8 @@ public class GameScreen extends GameCanvas implements Runnable {
         Graphics g = getGraphics();
         
         // Anything that sets hidden ends this loop: hideNotify, game over, or a two-frame pause.
-        // Only showNotify starts it again.
-        while (!hidden) {
+        // Only showNotify starts it again, and the thread it starts ends any older loop.
+        while (!hidden && gameThread == Thread.currentThread()) {
         	
             if (started) {
             
@@ -601,7 +601,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 Image scoreImg = Image.createImage(82, 20);
                 Graphics imgGraphics = scoreImg.getGraphics();
                 scoreStrip.paint(imgGraphics);
-                g.setColor(hudColor);
+                imgGraphics.setColor(hudColor);
 				imgGraphics.drawString(scoreString + score, 10, 0, Graphics.TOP|Graphics.LEFT);
 				g.drawRegion(scoreImg, 0, 0, 82, 20, 5, 220, -1, 0);
                 
@@ -609,9 +609,8 @@ public class GameScreen extends GameCanvas implements Runnable {
                 	explosions[k].paint(g);
                 }
                 
-                // Reads record id 2, relying on ScoreStore having appended at least two records,
-                // which happens once per construction. A failed read returns a record with score
-                // 0.
+                // Reads record id 2, which ScoreStore seeds when the store holds fewer than two
+                // records. A failed read returns a record with score 0.
                 int best = this.scoreStore.readEntry(2).score;
                 
                 if (score == best) {

@@ -22,12 +22,13 @@ public class MenuScreen extends GameCanvas implements Runnable {
   Thread loopThread;
   int screenHeight = getHeight();
   Sprite background;
-  boolean running;
+  volatile boolean running;
   Graphics graphics;
   com.brabeza.BrabeZa midlet;
   Display display;
   int selectedAction = 0;
   private boolean paused;
+  private Timer selectionTimer;
 
   public MenuScreen(Display display, com.brabeza.BrabeZa midlet) {
     super(true);
@@ -134,7 +135,8 @@ public class MenuScreen extends GameCanvas implements Runnable {
         && selectedAction == 0) {
       selectedAction = num;
       // The action runs on the Timer thread 500 ms later, not on the event thread.
-      new Timer().schedule(new MenuActionTask(this), 500);
+      selectionTimer = new Timer();
+      selectionTimer.schedule(new MenuActionTask(this), 500);
     }
   }
 
@@ -165,11 +167,12 @@ public class MenuScreen extends GameCanvas implements Runnable {
   }
 
   /**
-   * Ends the draw loop and nulls the midlet's screens before the next show call, so that call
-   * builds a new screen.
+   * Ends the draw loop and the selection timer's thread, and nulls the midlet's screens before the
+   * next show call, so that call builds a new screen.
    */
   private void stopMenu() {
     running = false;
+    selectionTimer.cancel();
     midlet.clearScreens();
   }
 

@@ -25,7 +25,7 @@ public class MenuScreen2 extends Canvas {
         this.midlet = midlet;
         setFullScreenMode(true);
         try {
-            // Building a ScoreStore here also appends another default record to the shared store.
+            // Building a ScoreStore here seeds the shared store's two records if they are missing.
             scores = new ScoreStore();
             menuImage = Image.createImage("/menu_screen.png");
             menuImage = this.midlet.createScaledImage(menuImage, getWidth(), getHeight());

@@ -18,9 +18,8 @@ public class ScoreStore{
             
             store = RecordStore.openRecordStore(storeName, true); //returns RMS
             
-            // A new "Player#0" record is added every time a ScoreStore is built, so the store
-            // keeps growing and record ids after the first ones are all zero scores.
-            appendEntry("Player", "0");
+            // Records 1 and 2 are seeded with "Player#0" once; record 2 keeps the best score.
+            if (store.getNumRecords() < 2) appendEntry("Player", "0");
             
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ public class SplashScreen extends GameCanvas implements Runnable {
   private Sprite[] sprites = new Sprite[2];
   private Display display;
   private com.brabeza.BrabeZa midlet;
-  boolean stopped;
+  volatile boolean stopped;
   int frameCount = 0;
 
   public SplashScreen(Display display, com.brabeza.BrabeZa midlet) {
