@@ -18,7 +18,8 @@ public class ScoreStore{
             
             store = RecordStore.openRecordStore(storeName, true); //returns RMS
             
-            // Records 1 and 2 are seeded with "Player#0" once; record 2 keeps the best score.
+            // Each ScoreStore adds one "Player#0" record while the store holds fewer than two, so
+            // the first two seed records 1 and 2; record 2 keeps the best score.
             if (store.getNumRecords() < 2) appendEntry("Player", "0");
             
         } catch (Exception e) {
