@@ -114,7 +114,7 @@ public class BrabeZaTest {
     BrabeZa midlet = launch();
     MenuScreen menu = toMenu(midlet, true);
     menu.pointerReleased(139, 345);
-    waitFor(midlet, MenuScreen2.class).pointerReleased(30, 375);
+    waitFor(midlet, ScoreScreen.class).pointerReleased(30, 375);
     menu = waitFor(midlet, MenuScreen.class);
     menu.pointerReleased(109, 345);
     waitFor(midlet, InfoScreen.class).pointerReleased(30, 375);
@@ -158,7 +158,7 @@ public class BrabeZaTest {
   public void bestScoreIsKeptOnlyWhenHigherAndScoreScreenReadsIt() throws Exception {
     BrabeZa midlet = launch();
     toMenu(midlet, false).pointerReleased(139, 345);
-    waitFor(midlet, MenuScreen2.class);
+    waitFor(midlet, ScoreScreen.class);
     midlet.saveScore(30);
     midlet.saveScore(20);
     midlet.saveScore(30);
@@ -167,7 +167,7 @@ public class BrabeZaTest {
     assertEquals(31, midlet.recordStore.readEntry(2).score);
     midlet.clearScreens();
     midlet.showScoreScreen();
-    assertEquals(31, waitFor(midlet, MenuScreen2.class).scores.readEntry(2).score);
+    assertEquals(31, waitFor(midlet, ScoreScreen.class).scores.readEntry(2).score);
   }
 
   @Test

@@ -17,8 +17,8 @@ import unnamed.GameScreen;
 import unnamed.InfoScreen;
 import unnamed.LogoScreen;
 import unnamed.MenuScreen;
-import unnamed.MenuScreen2;
 import unnamed.OptionsScreen;
+import unnamed.ScoreScreen;
 import unnamed.ScoreStore;
 import unnamed.SplashScreen;
 
@@ -32,7 +32,7 @@ public class BrabeZa extends MIDlet implements CommandListener {
   private MenuScreen menuScreen;
   private GameScreen gameScreen;
   public AboutScreen aboutScreen;
-  public MenuScreen2 scoreScreen;
+  public ScoreScreen scoreScreen;
   public OptionsScreen optionsScreen;
   public boolean soundEnabled = true;
   public InfoScreen infoScreen;
@@ -80,7 +80,7 @@ public class BrabeZa extends MIDlet implements CommandListener {
 
   public void showScoreScreen() {
     if (scoreScreen == null) {
-      scoreScreen = new MenuScreen2(display, this);
+      scoreScreen = new ScoreScreen(display, this);
       display.setCurrent(scoreScreen);
     }
   }

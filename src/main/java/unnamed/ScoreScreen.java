@@ -13,14 +13,14 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * Screen that shows the stored best score, plus a back button.
  */
-public class MenuScreen2 extends Canvas {
+public class ScoreScreen extends Canvas {
     
     public BrabeZa midlet;
     ScoreStore scores;
     Image menuImage;
     private Sprite [] backButton = new Sprite[1];
     
-    public MenuScreen2(Display display, BrabeZa midlet) {
+    public ScoreScreen(Display display, BrabeZa midlet) {
         
         this.midlet = midlet;
         setFullScreenMode(true);
