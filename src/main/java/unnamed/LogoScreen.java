@@ -18,14 +18,14 @@ public class LogoScreen extends GameCanvas implements Runnable {
   private int holdCount;
   Thread loopThread;
   private Display display;
-  private com.brabeza.BrabeZa cv;
+  private com.brabeza.BrabeZa midlet;
   boolean stopped;
   private Image logoImage = null;
 
-  public LogoScreen(Display display, com.brabeza.BrabeZa cv) {
+  public LogoScreen(Display display, com.brabeza.BrabeZa midlet) {
     super(true);
     this.display = display;
-    this.cv = cv;
+    this.midlet = midlet;
     setFullScreenMode(true);
     holdCount = 0;
     try {
@@ -53,7 +53,7 @@ public class LogoScreen extends GameCanvas implements Runnable {
 
   public void stop() {
     stopped = true;
-    cv.clearScreens();
+    midlet.clearScreens();
   }
 
   public void run() {
@@ -81,7 +81,7 @@ public class LogoScreen extends GameCanvas implements Runnable {
   private void finishLogo() {
     if (holdCount >= 7) {
       stop();
-      cv.showOptionsScreen();
+      midlet.showOptionsScreen();
     }
   }
 }

@@ -53,7 +53,7 @@ public class SplashScreen extends GameCanvas implements Runnable {
     timer.schedule(new TickTask(this, null), 3000);
   }
 
-  public void start2() {
+  public void start() {
     display.setCurrent(this);
     stopped = false;
     new Thread(this).start();

@@ -127,7 +127,7 @@ public class BrabeZa extends MIDlet implements CommandListener {
     }
     // Runs even when the splash already existed, so a reused splash is made current and gets a new
     // drawing thread.
-    splashScreen.start2();
+    splashScreen.start();
   }
 
   public void setSoundEnabled(boolean enabled) {
