@@ -50,7 +50,7 @@ public class SplashScreen extends GameCanvas implements Runnable {
   protected void showNotify() {
     // A Timer cannot be rescheduled after cancel, so a splash that has been stopped cannot
     // schedule again; clearScreens makes the next one new.
-    timer.schedule(new TickTask(this, null), 3000);
+    timer.schedule(new TickTask(this), 3000);
   }
 
   public void start() {
