@@ -164,8 +164,8 @@ public class BrabeZa extends MIDlet implements CommandListener {
   }
 
   public void commandAction(Command c, Displayable s) {
-    // Command type 7 is Command.EXIT; any other command is ignored.
-    if (c.getCommandType() == 7) {
+    // Any command other than EXIT is ignored.
+    if (c.getCommandType() == Command.EXIT) {
       destroyApp(true);
       notifyDestroyed();
       return;
@@ -185,8 +185,8 @@ public class BrabeZa extends MIDlet implements CommandListener {
               bgPlayer = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/race_sound.mp3")),
                   "audio/mpeg");
             }
-            // State 400 is Player.STARTED, so a running loop is not restarted.
-            if (bgPlayer.getState() != 400) {
+            // A running loop is not restarted.
+            if (bgPlayer.getState() != Player.STARTED) {
               bgPlayer.setLoopCount(-1);
               bgPlayer.prefetch();
               bgPlayer.realize();
