@@ -259,20 +259,19 @@ public class BrabeZa extends MIDlet implements CommandListener {
   public Sprite createScaledSprite(Image image, int dW, int dH) {
 
     int sW = image.getWidth();
-    int sech = image.getWidth();
-    int siH = image.getHeight();
+    int sH = image.getHeight();
 
-    int srcRgb[] = new int[sW * siH];
-    image.getRGB(srcRgb, 0, sW, 0, 0, sech, siH);
+    int srcRgb[] = new int[sW * sH];
+    image.getRGB(srcRgb, 0, sW, 0, 0, sW, sH);
 
     int dstRgb[] = new int[dW * dH];
     for (int y = 0; y < dH; y++) {
-      int dsec = y * dW;
+      int dstRow = y * dW;
       // Integer division picks the source row, so upscaling repeats rows and downscaling skips
       // them.
-      int ssec = (y * siH / dH) * sW;
+      int srcRow = (y * sH / dH) * sW;
       for (int x = 0; x < dW; x++) {
-        dstRgb[dsec + x] = srcRgb[ssec + (x * sech / dW)];
+        dstRgb[dstRow + x] = srcRgb[srcRow + (x * sW / dW)];
       }
     }
     return new Sprite(Image.createRGBImage(dstRgb, dW, dH, true));
@@ -285,19 +284,18 @@ public class BrabeZa extends MIDlet implements CommandListener {
   public Image createScaledImage(Image image, int dW, int dH) {
 
     int sW = image.getWidth();
-    int sech = image.getWidth();
-    int siH = image.getHeight();
+    int sH = image.getHeight();
 
-    int srcRgb[] = new int[sW * siH];
+    int srcRgb[] = new int[sW * sH];
 
-    image.getRGB(srcRgb, 0, sW, 0, 0, sech, siH);
+    image.getRGB(srcRgb, 0, sW, 0, 0, sW, sH);
 
     int dstRgb[] = new int[dW * dH];
     for (int y = 0; y < dH; y++) {
-      int dsec = y * dW;
-      int ssec = (y * siH / dH) * sW;
+      int dstRow = y * dW;
+      int srcRow = (y * sH / dH) * sW;
       for (int x = 0; x < dW; x++) {
-        dstRgb[dsec + x] = srcRgb[ssec + (x * sech / dW)];
+        dstRgb[dstRow + x] = srcRgb[srcRow + (x * sW / dW)];
       }
     }
     return Image.createRGBImage(dstRgb, dW, dH, true);
