@@ -597,13 +597,13 @@ public class GameScreen extends GameCanvas implements Runnable {
 
                 String scoreString = "";
                 // An offscreen image is allocated every frame. The score is drawn onto the strip
-                // and then blitted rotated by transform 5.
+                // and then blitted rotated by 90 degrees.
                 Image scoreImg = Image.createImage(82, 20);
                 Graphics imgGraphics = scoreImg.getGraphics();
                 scoreStrip.paint(imgGraphics);
                 imgGraphics.setColor(hudColor);
 				imgGraphics.drawString(scoreString + score, 10, 0, Graphics.TOP|Graphics.LEFT);
-				g.drawRegion(scoreImg, 0, 0, 82, 20, 5, 220, -1, 0);
+				g.drawRegion(scoreImg, 0, 0, 82, 20, Sprite.TRANS_ROT90, 220, -1, 0);
                 
                 for (int k=0; k<7; k++) {
                 	explosions[k].paint(g);
@@ -640,9 +640,8 @@ public class GameScreen extends GameCanvas implements Runnable {
                     bannerGraphics.fillRect(0, 0, getWidth(), getHeight());
                     bannerGraphics.setColor(scoreColor); //RED 
                     bannerGraphics.drawString("    Score " + score, 0, 0, Graphics.TOP|Graphics.LEFT);
-                    // Transform 5 rotates the score banner. The anchor value 10 is passed as it
-                    // stands.
-                    g.drawRegion(banner, 0, 0, 100, 20, 5, 52, 190, 10);
+                    // The score banner is rotated by 90 degrees.
+                    g.drawRegion(banner, 0, 0, 100, 20, Sprite.TRANS_ROT90, 52, 190, Graphics.VCENTER|Graphics.RIGHT);
                    
                 }
 

@@ -72,8 +72,8 @@ public class ScoreScreen extends Canvas {
     	highScoreGraphics.fillRect(0, 0, getWidth(), getHeight());
     	highScoreGraphics.setColor(0xD8, 0x00, 0x01);
     	highScoreGraphics.drawString("    Best Score: " + best, 0, 0, Graphics.TOP|Graphics.LEFT);
-    	// Transform 5 rotates the strip, placed 55 pixels above the bottom edge.
-    	g.drawRegion(highestScore, 0, 0, 200, 20, 5, 100, getHeight()-55,  10);
+    	// The strip is rotated by 90 degrees and placed 55 pixels above the bottom edge.
+    	g.drawRegion(highestScore, 0, 0, 200, 20, Sprite.TRANS_ROT90, 100, getHeight()-55, Graphics.VCENTER|Graphics.RIGHT);
 
     }
     
