@@ -595,14 +595,13 @@ public class GameScreen extends GameCanvas implements Runnable {
                 	helicopters[k].paint(g);
                 }
 
-                String scoreString = "";
                 // An offscreen image is allocated every frame. The score is drawn onto the strip
                 // and then blitted rotated by 90 degrees.
                 Image scoreImg = Image.createImage(82, 20);
                 Graphics imgGraphics = scoreImg.getGraphics();
                 scoreStrip.paint(imgGraphics);
                 imgGraphics.setColor(hudColor);
-				imgGraphics.drawString(scoreString + score, 10, 0, Graphics.TOP|Graphics.LEFT);
+				imgGraphics.drawString(Integer.toString(score), 10, 0, Graphics.TOP|Graphics.LEFT);
 				g.drawRegion(scoreImg, 0, 0, 82, 20, Sprite.TRANS_ROT90, 220, -1, 0);
                 
                 for (int k=0; k<7; k++) {

@@ -67,7 +67,6 @@ public class ScoreStore{
         try {
             data = store.getRecord(entryIndex);
             String temp = new String(data);
-            scr = new ScoreRecord();
             scr.name = temp.substring(0, temp.indexOf("#"));
             scr.score = Integer.parseInt(temp.substring(temp.indexOf("#") + 1));
             scr.bestScore = Integer.parseInt(temp.substring(temp.indexOf("#") + 1));

@@ -91,7 +91,7 @@ public class BrabeZa extends MIDlet implements CommandListener {
     int id = 2;
     // Only slot 2 is kept, and it is overwritten only by a strictly higher score; an equal score
     // leaves the entry as it is.
-    if ((recordStore.readEntry(id)).score < sc) {
+    if (recordStore.readEntry(id).score < sc) {
       recordStore.updateEntry(name, score, id);
     }
   }
@@ -213,7 +213,7 @@ public class BrabeZa extends MIDlet implements CommandListener {
         }
       }
     } catch (Exception e) {
-      System.out.println(("play sound ki problem") + e);
+      System.out.println("play sound ki problem" + e);
     }
   }
 
